@@ -156,9 +156,10 @@ public class DrawPanel extends JComponent {
         // Create a graphics context
         Graphics g = image.getGraphics();
         // A new TYPE_3BYTE_BGR image has no alpha and starts black, so the background is filled
-        // white before painting.
+        // white before painting; parts that take the current colour then draw in black.
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, width, height);
+        g.setColor(Color.BLACK);
 
         paintArea(g, all);
 

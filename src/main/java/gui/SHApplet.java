@@ -113,10 +113,6 @@ public class SHApplet extends BasicApplet {
                     addOutBits(len.fibbLength(number));
                 }
 
-                // Two more bits per VALID character absent from the input, e.g. 26 VALID
-                // characters and 5 distinct ones add 42 bits.
-                addOutBits((VALID.length() - charArray.length) * 2);
-
                 state = 2;
                 write("");
                 break;

@@ -76,6 +76,7 @@ public class StatsPanel extends javax.swing.JPanel {
      */
     public void resetOutBits() {
         this.outBits1 = 0;
+        this.outBits2 = 0;
         updateRatio();
     }
 

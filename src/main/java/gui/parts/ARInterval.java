@@ -63,13 +63,13 @@ public class ARInterval extends Part{
         if(units != null){
             for(ARCharInfo i : units){
                 prePosition = linePosition;
-                i.setFrom(intervalTo);
+                i.setFrom(from + intervalTo);
                     
                 addedSum += i.getCount();
-                // Boundaries are offsets from 0, not from "from". For counts 1 and 3 over a width
-                // of 0.5, the boundaries are 0.125 and 0.5. sum and to - from must be non-zero.
+                // intervalTo is the offset from "from". For counts 1 and 3 over [0.5, 1), the
+                // boundaries are 0.625 and 1. sum and to - from must be non-zero.
                 intervalTo = (double)addedSum / sum * (to - from);
-                i.setTo(intervalTo);
+                i.setTo(from + intervalTo);
             
                 // Offset 0 maps to the bottom of the bar and the full width maps to the top. For
                 // 0.125 of 0.5, the line is at y + 250 - 62.5, which rounds to y + 188.
@@ -78,7 +78,7 @@ public class ARInterval extends Part{
                 if(addedSum < sum){
                     if(highlighted) g2d.setColor(Color.BLUE);
                     g2d.drawLine(x, linePosition, x + BOX_WIDTH, linePosition);
-                    String lineLabel = nf.format(intervalTo);
+                    String lineLabel = nf.format(from + intervalTo);
                     g2d.setColor(Color.BLACK);
                     g2d.drawChars(lineLabel.toCharArray(), 0, lineLabel.length(), x + BOX_WIDTH + 2, linePosition - 3);
                     widthPlus = (int)Math.max(widthPlus, m.getStringBounds(lineLabel, g2d).getWidth());
@@ -95,9 +95,9 @@ public class ARInterval extends Part{
             if(next != null){
                 g2d.setStroke(new BasicStroke(1, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
                 // The next interval's bounds are mapped on the same scale as the unit boundaries,
-                // without subtracting "from".
-                int fromPos = (int)Math.round(y + BOX_HEIGHT - BOX_HEIGHT * next.getFrom() / (to - from));
-                int toPos = (int)Math.round(y + BOX_HEIGHT - BOX_HEIGHT * next.getTo() / (to - from));
+                // measured from "from".
+                int fromPos = (int)Math.round(y + BOX_HEIGHT - BOX_HEIGHT * (next.getFrom() - from) / (to - from));
+                int toPos = (int)Math.round(y + BOX_HEIGHT - BOX_HEIGHT * (next.getTo() - from) / (to - from));
                 
                 int halfX = x + BOX_WIDTH + widthPlus + X_SPACING / 2;
                 GeneralPath fromPath = new GeneralPath();
