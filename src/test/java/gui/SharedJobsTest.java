@@ -55,19 +55,32 @@ public class SharedJobsTest {
       assertTrue(colourEps.contains("0.0 0.0 1.0 setrgbcolor"));
    }
 
-   /** Opens New input, types the text and presses OK or Cancel; returns the input afterwards. */
-   static String enter(BasicApplet a, String text, boolean ok) throws Exception {
+   static void click(JButton b) throws Exception {
+      Harness.onEdt(() -> {
+         b.doClick();
+         return null;
+      });
+   }
+
+   /** Opens New input as its button does; the latch opens once the dialog is closed. */
+   static CountDownLatch openNewInput(BasicApplet a) {
       CountDownLatch closed = new CountDownLatch(1);
       SwingUtilities.invokeLater(() -> {
          a.newEntry();
          closed.countDown();
       });
+      return closed;
+   }
+
+   /** Types the text into New input and presses OK or Cancel; returns the input afterwards. */
+   static String enter(BasicApplet a, String text, boolean ok) throws Exception {
+      CountDownLatch closed = openNewInput(a);
       EntryDialog d = (EntryDialog) Harness.waitFor(w -> w instanceof EntryDialog);
       Harness.onEdt(() -> {
          d.inputText.setText(text);
-         (ok ? d.okBtn : d.cancelBtn).doClick();
          return null;
       });
+      click(ok ? d.okBtn : d.cancelBtn);
       assertTrue(closed.await(10, TimeUnit.SECONDS));
       return Harness.onEdt(() -> a.inputPanel1.getText());
    }
@@ -87,12 +100,9 @@ public class SharedJobsTest {
       for (int i = 0; i < 2; i++) {
          BasicApplet a = applets[i];
          String old = a.inputPanel1.getText();
-         CountDownLatch closed = new CountDownLatch(1);
-         SwingUtilities.invokeLater(() -> {
-            a.newEntry();
-            closed.countDown();
-         });
+         CountDownLatch closed = openNewInput(a);
          EntryDialog d = (EntryDialog) Harness.waitFor(w -> w instanceof EntryDialog);
+         // Not waited for: the message dialog holds the event thread inside OK.
          SwingUtilities.invokeLater(() -> {
             d.inputText.setText("aaaa");
             d.okBtn.doClick();
@@ -106,20 +116,10 @@ public class SharedJobsTest {
          });
          // The entry dialog stays open for another try.
          assertEquals(1, closed.getCount());
-         Harness.onEdt(() -> {
-            d.cancelBtn.doClick();
-            return null;
-         });
+         click(d.cancelBtn);
          assertTrue(closed.await(10, TimeUnit.SECONDS));
          assertEquals(old, a.inputPanel1.getText());
       }
-   }
-
-   static void click(JButton b) throws Exception {
-      Harness.onEdt(() -> {
-         b.doClick();
-         return null;
-      });
    }
 
    @Test
