@@ -405,6 +405,7 @@ public class SFApplet extends BasicApplet{
         position = 0;
         totalchars = 0;
         rootSplit = null;
+        closedRegions = new LinkedList<SFCharInfoRegion>();
         
         characters = new ArrayList<SFCharInfo>();
         super.reset();

@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
-import javax.swing.JButton;
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -55,7 +55,7 @@ public class SharedJobsTest {
       assertTrue(colourEps.contains("0.0 0.0 1.0 setrgbcolor"));
    }
 
-   static void click(JButton b) throws Exception {
+   static void click(AbstractButton b) throws Exception {
       Harness.onEdt(() -> {
          b.doClick();
          return null;
@@ -158,5 +158,19 @@ public class SharedJobsTest {
       assertEquals(out, Harness.output(a));
       assertEquals(header, a.statsPanel1.outBits1);
       assertEquals(code, a.statsPanel1.outBits2);
+   }
+
+   @Test
+   public void shannonFanoResetForgetsTheHiddenSplits() throws Exception {
+      SFApplet a = Harness.open(SFApplet::new);
+      Harness.input(a, "aabbbbcd");
+      CheckBoxPanel box = (CheckBoxPanel) a.additionalControls;
+      click(box.checked);
+      while (a.closedRegions.isEmpty()) {
+         Harness.onEdt(a::doNextStep);
+      }
+      click(a.resetBtn);
+      click(box.checked);
+      assertTrue(a.drawPanel1.parts.isEmpty());
    }
 }
