@@ -74,7 +74,7 @@ public class DrawPanel extends JComponent {
     /**
      * Measures the parts from their smallest x and y and calls move(x, y) on every part. Example:
      * parts at (20,30) 50x40 and (60,10) 10x10 give x=20, y=10, width=70-20=50, height=70-10=60.
-     * With no parts, x and y stay at Integer.MAX_VALUE and setSize below still receives 0 by 0.
+     * With no parts the panel keeps the 10 by 10 size that reset gives it.
      */
     protected void recomputeSize() {
         width = 0;
@@ -82,6 +82,10 @@ public class DrawPanel extends JComponent {
 
         int x = Integer.MAX_VALUE;
         int y = Integer.MAX_VALUE;
+        if(parts.isEmpty()) {
+            x = y = 0;
+            width = height = 10;
+        }
         
         for(Part part : parts) {
             Rectangle tmp = part.getBounds();
@@ -181,11 +185,14 @@ public class DrawPanel extends JComponent {
 
             // Create an instance of EpsGraphics2D
             EpsGraphics2D out = new EpsGraphics2D("Komprese", outFile,0,0,width,height);
-            // colorMode is passed unchanged to EpsGraphics2D.setColorDepth.
-            out.setColorDepth(colorMode);
-            paintArea(out, all);
-            out.flush();
-            out.close();
+            try {
+                // colorMode is passed unchanged to EpsGraphics2D.setColorDepth.
+                out.setColorDepth(colorMode);
+                paintArea(out, all);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return 0;
         } catch (IOException ex) {
             System.err.println(ex.getLocalizedMessage());

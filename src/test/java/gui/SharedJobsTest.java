@@ -27,6 +27,8 @@ public class SharedJobsTest {
       Harness.input(a, "abcabcaab");
       File dir = Files.createTempDirectory("save").toFile();
       File png = new File(dir, "a.png");
+      // Nothing is drawn yet, as after Reset.
+      assertEquals(0, a.drawPanel1.writePngImage(png));
       // Three steps draw the first symbols' boxes, in the colour the drawing starts with.
       for (int i = 0; i < 13; i++) {
          Harness.onEdt(a::doNextStep);
