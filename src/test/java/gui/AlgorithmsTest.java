@@ -1,6 +1,10 @@
 package gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
@@ -28,6 +32,25 @@ public class AlgorithmsTest {
       BasicApplet a = run(Harness.open(Lz78Applet::new), "78");
       assertEquals("(0,a)(0,b)(0,c)(1,b)(3,a)", Harness.output(a));
       assertEquals(28, a.statsPanel1.outBits1);
+   }
+
+   @Test
+   public void lz78DrawsTheFollowedTransitionInRed() throws Exception {
+      Lz78Applet a = Harness.open(Lz78Applet::new);
+      Harness.input(a, "aab");
+      // The second a follows the transition from the root that the first a added.
+      while (a.actual == a.root) {
+         Harness.onEdt(a::doNextStep);
+      }
+      BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+      a.root.paintPart(image.getGraphics());
+      boolean red = false;
+      for (int x = 0; x < 200; x++) {
+         for (int y = 0; y < 200; y++) {
+            red |= image.getRGB(x, y) == Color.RED.getRGB();
+         }
+      }
+      assertTrue(red);
    }
 
    @Test

@@ -69,7 +69,7 @@ public class Lz78Node extends Part {
 		Lz78Node nn;
 		for (String s : succesors.keySet()) {
 			
-			if (s == highlightedTransition)
+			if (s.equals(highlightedTransition))
 				g2d.setColor(Color.RED);
 			else
 				g2d.setColor(Color.BLACK);
