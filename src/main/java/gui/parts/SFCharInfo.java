@@ -29,6 +29,7 @@ public class SFCharInfo extends CharInfo {
 	 * Row y = position*(Y_SPACING+BOX_HEIGHT)+Y_OFFSET. For position 2 that is 2*80+10 = 170.
 	 */
 	public void setPosition(int position) {
+		this.position = position;
 		this.x = X_OFFSET;
 		this.y = position*(Y_SPACING+BOX_HEIGHT) + Y_OFFSET;
 	}

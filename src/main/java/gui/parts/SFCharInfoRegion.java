@@ -80,7 +80,7 @@ public class SFCharInfoRegion extends Part {
 
 	/**
 	 * Also stores x, y, width and height in the fields. It pads by half the border stroke (2, or 3
-	 * when bold) and adds the label width on the right.
+	 * when bold) on every side and adds the 2 px gap and the label width on the right.
 	 */
 	public Rectangle getBounds() {
 		int pom;
@@ -90,7 +90,7 @@ public class SFCharInfoRegion extends Part {
 		if (bold) pom = 3;
 		
 		height = retval.height + 2 * pom;
-		width = retval.width + labelWidth + pom;
+		width = retval.width + 2 * pom + 2 + labelWidth;
 		
 		x = retval.x - pom;
 		y = retval.y - pom;
@@ -112,8 +112,13 @@ public class SFCharInfoRegion extends Part {
 			Rectangle r = p.getBounds();
 			x = Math.min(x, p.getX());
 			y = Math.min(y, p.getY());
-			width = Math.max(width, (r.width + r.x) - x);
-			height = Math.max(height, (r.height + r.y) - y);
+			width = Math.max(width, r.width + r.x);
+			height = Math.max(height, r.height + r.y);
+		}
+		// The extents run from the smallest x and y of all parts, in whatever order they were added.
+		if (!innerParts.isEmpty()) {
+			width -= x;
+			height -= y;
 		}
 		
 		// Margin of 4 on the left and top; width+8 gives 4 on the right, height+6 gives 2 at the

@@ -34,7 +34,7 @@ public class SHCharInfo extends CharInfo {
 // Members
   protected boolean leaf = true;
   /**
-   * Set only by the two-child constructor; paintPart dereferences both for every non-leaf node.
+   * Set only by the two-child constructor; paintPart draws the edges to them only when they are set.
    */
   protected SHCharInfo zero;
   protected SHCharInfo one;
@@ -289,19 +289,22 @@ public class SHCharInfo extends CharInfo {
       w = g.getFontMetrics().charsWidth(popis.toCharArray(), 0, popis.length());
       h = g.getFontMetrics().getHeight();
       g.drawChars(popis.toCharArray(), 0, popis.length(), x + BOX_WIDTH/2 - w/2, y + h + 2);
-      if(h0)
-        g.setColor(HIGHLIGHT_COLOR);
-      g.setFont(g.getFont().deriveFont(Font.PLAIN, 10f));
-      // Edges run from this box's bottom centre to each child's top centre.
-      drawConnectingCurve(g, "1", x + BOX_WIDTH/2, y + BOX_HEIGHT,
-                          one.getX() + BOX_WIDTH/2, one.getY());
-      g.setColor(Color.BLACK);
-      if(h1)
-        g.setColor(HIGHLIGHT_COLOR);
-      g.setFont(g.getFont().deriveFont(Font.PLAIN, 10f));
-      drawConnectingCurve(g, "0", x + BOX_WIDTH/2, y + BOX_HEIGHT,
-                          zero.getX() + BOX_WIDTH/2, zero.getY());
-      g.setColor(Color.BLACK);
+      // A node made from a count alone has no children and so no edges.
+      if(one != null) {
+        if(h0)
+          g.setColor(HIGHLIGHT_COLOR);
+        g.setFont(g.getFont().deriveFont(Font.PLAIN, 10f));
+        // Edges run from this box's bottom centre to each child's top centre.
+        drawConnectingCurve(g, "1", x + BOX_WIDTH/2, y + BOX_HEIGHT,
+                            one.getX() + BOX_WIDTH/2, one.getY());
+        g.setColor(Color.BLACK);
+        if(h1)
+          g.setColor(HIGHLIGHT_COLOR);
+        g.setFont(g.getFont().deriveFont(Font.PLAIN, 10f));
+        drawConnectingCurve(g, "0", x + BOX_WIDTH/2, y + BOX_HEIGHT,
+                            zero.getX() + BOX_WIDTH/2, zero.getY());
+        g.setColor(Color.BLACK);
+      }
     }
     g.setFont(def);
     // The outline lies 3 px outside the box on every side.
