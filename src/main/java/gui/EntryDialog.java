@@ -29,9 +29,7 @@ public class EntryDialog extends javax.swing.JDialog {
         initComponents();
         setSize(getPreferredSize());
         // Centres the dialog over the applet's bounds.
-        setBounds(main.getX()+main.getWidth()/2-getWidth()/2, 
-                  main.getY()+main.getHeight()/2-getHeight()/2, 
-                  getWidth(), getHeight());
+        setLocationRelativeTo(main);
         // Shows the current set of allowed characters.
         validTextField.setText(BasicApplet.VALID);
     }

@@ -53,7 +53,7 @@ public class OutputPanel extends JPanel{
         
         Rectangle bounds = new Rectangle(x,y,width,height);
         // scroll so that the newly written text is centred in the view
-        Rectangle r = new Rectangle(bounds.x - v.width / 2, 0, v.width, v.height );
+        Rectangle r = new Rectangle(bounds.x + bounds.width / 2 - v.width / 2, 0, v.width, v.height );
         
         
         try{

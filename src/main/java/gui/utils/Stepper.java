@@ -10,7 +10,7 @@ public class Stepper extends Thread {
 //------------------------------------------------------------
 	protected int time = 100;
 	protected Steped component;
-	protected boolean shouldStop = false;
+	protected volatile boolean shouldStop = false;
 	
 //------------------------------------------------------------
 	/**
