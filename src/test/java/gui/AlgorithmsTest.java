@@ -44,13 +44,7 @@ public class AlgorithmsTest {
       }
       BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
       a.root.paintPart(image.getGraphics());
-      boolean red = false;
-      for (int x = 0; x < 200; x++) {
-         for (int y = 0; y < 200; y++) {
-            red |= image.getRGB(x, y) == Color.RED.getRGB();
-         }
-      }
-      assertTrue(red);
+      assertTrue(Harness.anyPixel(image, rgb -> rgb == Color.RED.getRGB()));
    }
 
    @Test

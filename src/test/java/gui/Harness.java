@@ -7,6 +7,7 @@ import java.awt.image.BufferedImage;
 import java.util.ResourceBundle;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.IntPredicate;
 import java.util.function.Predicate;
 
 import javax.swing.JFrame;
@@ -71,6 +72,18 @@ class Harness {
          }
       }
       throw new AssertionError("no end after 2000 steps");
+   }
+
+   /** Whether any pixel of the image has a colour that passes the test. */
+   static boolean anyPixel(BufferedImage image, IntPredicate test) {
+      for (int x = 0; x < image.getWidth(); x++) {
+         for (int y = 0; y < image.getHeight(); y++) {
+            if (test.test(image.getRGB(x, y))) {
+               return true;
+            }
+         }
+      }
+      return false;
    }
 
    static String output(BasicApplet applet) throws Exception {

@@ -37,13 +37,7 @@ public class SharedJobsTest {
          }
       }
       BufferedImage image = ImageIO.read(png);
-      boolean drawn = false;
-      for (int x = 0; x < image.getWidth(); x++) {
-         for (int y = 0; y < image.getHeight(); y++) {
-            drawn |= image.getRGB(x, y) != 0xFFFFFFFF;
-         }
-      }
-      assertTrue(drawn);
+      assertTrue(Harness.anyPixel(image, rgb -> rgb != 0xFFFFFFFF));
 
       // By now the interval is drawn in blue.
       File gray = new File(dir, "gray.eps");
