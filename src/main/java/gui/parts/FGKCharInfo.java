@@ -22,7 +22,8 @@ public class FGKCharInfo extends CharInfo implements Comparable{
     protected boolean highlighted = false;
     
     /**
-     * Shared by all nodes. Every constructor increments it, and ize decrements it.
+     * Shared by all nodes. Every constructor increments it, and finalize decrements it when the
+     * node is collected.
      */
     protected static int nodesCount = 0;
     
@@ -51,7 +52,8 @@ public class FGKCharInfo extends CharInfo implements Comparable{
         setCount(1);
     }
     
-    public void ize(){
+    @Override
+    public void finalize(){
         nodesCount--;
     }
     
