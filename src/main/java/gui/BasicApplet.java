@@ -32,6 +32,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 
+import org.jibble.epsgraphics.EpsGraphics2D;
+
 public abstract class BasicApplet extends JApplet implements Steped {
 
    /**
@@ -114,7 +116,7 @@ public abstract class BasicApplet extends JApplet implements Steped {
       if (result == JFileChooser.APPROVE_OPTION) {
          // Kept when the typed name already ends in .png or .eps. Only a name without either
          // extension takes its color mode from the selected EPS filter.
-         int colorMode = 3;
+         int colorMode = EpsGraphics2D.RGB;
          File outputFile = save.getSelectedFile();
          if (!outputFile.getName().endsWith(".png")
           && !outputFile.getName().endsWith(".eps")) {
@@ -252,7 +254,7 @@ public abstract class BasicApplet extends JApplet implements Steped {
 
       // Rows from top to bottom: headline 0, input and output 1, buttons 2, additional controls 3,
       // split pane 4, statistics 5.
-      headline.setFont(new Font("Tahoma", 1, 24));
+      headline.setFont(new Font("Tahoma", Font.BOLD, 24));
       GridBagConstraints gridBagConstraints = new GridBagConstraints();
       gridBagConstraints.gridx = 0;
       gridBagConstraints.gridy = 0;
@@ -310,7 +312,7 @@ public abstract class BasicApplet extends JApplet implements Steped {
 
       inout.setLayout(new GridBagLayout());
 
-      jLabel3.setFont(new Font("Dialog", 0, 14));
+      jLabel3.setFont(new Font("Dialog", Font.PLAIN, 14));
       jLabel3.setText(Localisation.getString("input"));
       gridBagConstraints = new GridBagConstraints();
       gridBagConstraints.gridx = 0;
@@ -319,7 +321,7 @@ public abstract class BasicApplet extends JApplet implements Steped {
       gridBagConstraints.insets = new Insets(2, 2, 2, 2);
       inout.add(jLabel3, gridBagConstraints);
 
-      jLabel4.setFont(new Font("Dialog", 0, 14));
+      jLabel4.setFont(new Font("Dialog", Font.PLAIN, 14));
       jLabel4.setText(Localisation.getString("output"));
       gridBagConstraints = new GridBagConstraints();
       gridBagConstraints.gridx = 0;

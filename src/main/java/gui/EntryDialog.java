@@ -129,7 +129,7 @@ public class EntryDialog extends javax.swing.JDialog {
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
         jPanel2.add(cancelBtn, gridBagConstraints);
 
-        jLabel1.setFont(new java.awt.Font("Tahoma", 1, 14));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14));
         jLabel1.setText(Localisation.getString("enterInput"));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;

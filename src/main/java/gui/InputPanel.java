@@ -112,7 +112,7 @@ public class InputPanel extends JPanel {
 
         line.setBackground(panel.getBackground());
         line.setEditable(false);
-        line.setFont(new java.awt.Font("Dialog", 1, 18));
+        line.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 18));
         line.setRows(1);
         // Fields are initialised before the constructor runs, so this shows the sample text.
         line.setText(getText());

@@ -56,7 +56,7 @@ public class Lz77Panel extends JPanel {
         
         add(jLabel2, gridBagConstraints);
         
-        coded.setFont(new Font("Dialog", 0, 12));
+        coded.setFont(new Font("Dialog", Font.PLAIN, 12));
         
         // The default is 6 and the range is 1 to 10 in steps of 1. All arguments are int, so the
         // model holds Integer values.
@@ -72,7 +72,7 @@ public class Lz77Panel extends JPanel {
         
         add(coded, gridBagConstraints);
         
-        view.setFont(new Font("Dialog", 0, 12));
+        view.setFont(new Font("Dialog", Font.PLAIN, 12));
         
         // The default is 4 and the range is 1 to 10. At least one symbol is always read into the
         // view.

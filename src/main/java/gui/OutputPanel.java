@@ -13,6 +13,7 @@ import java.awt.Rectangle;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultHighlighter;
 
@@ -81,16 +82,13 @@ public class OutputPanel extends JPanel{
 
         setLayout(new GridBagLayout());
 
-        // Uses ScrollPaneConstants values: 32 means the horizontal bar is always shown, and 21
-        // means the vertical bar is never shown.
-        jScrollPane1.setHorizontalScrollBarPolicy(32);
-        jScrollPane1.setVerticalScrollBarPolicy(21);
+        jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
+        jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
         innerPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
 
         // Matching the inner panel's background makes the text area blend into the strip.
         line.setBackground(innerPanel.getBackground());
-        // Style 1 is Font.BOLD.
-        line.setFont(new Font("Dialog", 1, 18));
+        line.setFont(new Font("Dialog", Font.BOLD, 18));
         line.setRows(1);
         innerPanel.add(line);
 

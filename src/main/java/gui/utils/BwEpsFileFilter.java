@@ -2,6 +2,8 @@ package gui.utils;
 
 import gui.Localisation;
 
+import org.jibble.epsgraphics.EpsGraphics2D;
+
 //------------------------------------------------------------
 /**
  * A BwEpsFileFilter is a EpsFileFilter with true (no gray) black &
@@ -14,11 +16,8 @@ public class BwEpsFileFilter extends gui.utils.EpsFileFilter {
     return Localisation.getString("BwEPS");
   }
 
-  /**
-   * Mode 1 selects pure black and white; gray uses 2 and colour uses 3.
-   */
   public int getColorMode() {
-    return 1;
+    return EpsGraphics2D.BLACK_AND_WHITE;
   }
 }
 //-------- End of BwEpsFileFilter class ----------------------

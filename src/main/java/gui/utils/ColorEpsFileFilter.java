@@ -2,6 +2,8 @@ package gui.utils;
 
 import gui.Localisation;
 
+import org.jibble.epsgraphics.EpsGraphics2D;
+
 //---------------------------------------------------------------------------
 /**
  * EpsFileFilter which creates color EPS images.
@@ -14,8 +16,7 @@ public class ColorEpsFileFilter extends EpsFileFilter {
 
 //------------------------------------------------------------
   public int getColorMode() {
-    // 3 selects full colour; 1 is black and white and 2 is gray.
-    return 3;
+    return EpsGraphics2D.RGB;
   }
 }
 //--------------- End of ColorEPSFileFilter class ------------

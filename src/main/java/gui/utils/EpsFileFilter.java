@@ -21,7 +21,7 @@ public abstract class EpsFileFilter extends FileFilter {
 
 //------------------------------------------------------------
   /**
-   * @return 1 for black and white, 2 for gray, 3 for colour.
+   * @return the EpsGraphics2D colour depth: BLACK_AND_WHITE, GRAYSCALE or RGB.
    */
   public abstract int getColorMode();
 }

@@ -2,6 +2,8 @@ package gui.utils;
 
 import gui.Localisation;
 
+import org.jibble.epsgraphics.EpsGraphics2D;
+
 //------------------------------------------------------------
 /**
  * A GrEpsFileFilter is a EpsFileFilter which writes images
@@ -16,8 +18,7 @@ public class GrEpsFileFilter extends gui.utils.EpsFileFilter {
 
 //------------------------------------------------------------
   public int getColorMode() {
-    // 2 selects the gray palette, between black and white mode 1 and colour mode 3.
-    return 2;
+    return EpsGraphics2D.GRAYSCALE;
   }
 }
 //-------- End of GrEpsFileFilter class ----------------------
