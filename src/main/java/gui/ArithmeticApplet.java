@@ -71,8 +71,7 @@ public class ArithmeticApplet extends BasicApplet {
    protected void fillAlgLines() {
       lines = new String[algNumLines];
       for (int i=0; i<algNumLines; i++) {
-         String pom = Localisation.getString("arAlgLine"+(i+1));
-         lines[i] = pom;
+         lines[i] = Localisation.getString("arAlgLine"+(i+1));
       }
    }
 

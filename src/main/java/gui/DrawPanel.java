@@ -10,7 +10,6 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.geom.AffineTransform;
-import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -126,7 +125,6 @@ public class DrawPanel extends JComponent {
         
         // Scaling comes before any part paints, so every part is drawn at the same zoom.
         g2d.scale(zoom, zoom);
-        Rectangle2D clip = new Rectangle2D.Double(area.x,area.y,area.width, area.height);
         
         // paintovani vecek
         for(Part p : parts) {

@@ -63,8 +63,7 @@ public class FGKApplet extends BasicApplet {
     protected void fillAlgLines() {
         lines = new String[algNumLines];
         for(int i=0; i < algNumLines; i++) {
-            String pom = Localisation.getString("fgkAlgLine"+(i+1));
-            lines[i] = pom;
+            lines[i] = Localisation.getString("fgkAlgLine"+(i+1));
         }
     }
     
@@ -187,7 +186,6 @@ public class FGKApplet extends BasicApplet {
                 
                 write("");
                 
-                FGKCharInfo Qtmp = zero.getParent();
                 FGKCharInfo newByte = new FGKCharInfo(X);
                 FGKCharInfo newZero = new FGKCharInfo();
                 int order = zero.getOrder();

@@ -192,8 +192,7 @@ public class Lz77Applet extends BasicApplet {
     protected void fillAlgLines(){
         lines = new String[algNumLines];
         for(int i=0; i<algNumLines; i++){
-            String pom = Localisation.getString("77AlgLine"+(i+1));
-            lines[i] = pom;
+            lines[i] = Localisation.getString("77AlgLine"+(i+1));
         }
     }
 }

@@ -109,7 +109,7 @@ public class SFApplet extends BasicApplet{
                             // The double division keeps odd halves exact. For example, size 7
                             // gives 3.5, not 3.
                             if(halfSize >= (double) size/2 ){
-                                if(((double) (halfSize - (double) size/2  ))  < lastCount/2.0 ){
+                                if((halfSize - (double) size/2)  < lastCount/2.0 ){
                                     x++;
                                 } else {
                                     halfSize -= lastCount;
@@ -229,8 +229,7 @@ public class SFApplet extends BasicApplet{
     protected void fillAlgLines(){
         lines = new String[algNumLines];
         for(int i=0; i<algNumLines; i++){
-        String pom = Localisation.getString("sfAlgLine"+(i+1));
-            lines[i] = pom;
+            lines[i] = Localisation.getString("sfAlgLine"+(i+1));
         }
     }
     

@@ -275,8 +275,7 @@ public class SHApplet extends BasicApplet {
     protected void fillAlgLines() {
         lines = new String[algNumLines];
         for (int i = 0; i < algNumLines; i++) {
-            String pom = Localisation.getString("shAlgLine" + (i + 1));
-            lines[i] = pom;
+            lines[i] = Localisation.getString("shAlgLine" + (i + 1));
         }
     }
 

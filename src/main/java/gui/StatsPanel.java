@@ -196,8 +196,8 @@ public class StatsPanel extends javax.swing.JPanel {
 
             // Float division never throws: inBits 0 gives Infinity, or NaN when the output is also
             // 0, and NumberFormat prints those symbols.
-            float f1 = ((float) outBits1) / ((float) inBits);
-            float f2 = ((float) outBits2) / ((float) inBits);
+            float f1 = (float) outBits1 / inBits;
+            float f2 = (float) outBits2 / inBits;
             // Formatting follows the localisation locale, e.g. outBits1 30 over inBits 80 shows
             // 0.375 or 0,375.
             NumberFormat nf = NumberFormat.getInstance(Localisation.getLocale());
@@ -216,7 +216,7 @@ public class StatsPanel extends javax.swing.JPanel {
 
             // Same float division as the two-counter branch, so inBits 0 shows Infinity or NaN
             // instead of failing.
-            float f = ((float) outBits1) / ((float) inBits);
+            float f = (float) outBits1 / inBits;
             NumberFormat nf = NumberFormat.getInstance(Localisation.getLocale());
             tooltip3 = Localisation.getString("stToolTip3");
             ratioLbl.setText(nf.format(f));

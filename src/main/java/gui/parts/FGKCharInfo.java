@@ -90,7 +90,6 @@ public class FGKCharInfo extends CharInfo implements Comparable{
      * own count.
      */
     public void updateCount(){
-        int p = 0;
         if(!isLeaf()){
             zero.updateCount(); one.updateCount();
             setCount(zero.getCount() + one.getCount()); 

@@ -61,7 +61,6 @@ public class SFCharInfoRegion extends Part {
 	
 	public void paintPart(Graphics graphics) {
 		Graphics2D g2d = (Graphics2D)graphics;
-		g2d.getColor();
 		Font oldFont = g2d.getFont();
 		g2d.setFont(oldFont.deriveFont(Font.BOLD, 16));
 		g2d.setColor(color);

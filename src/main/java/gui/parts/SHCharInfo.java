@@ -258,7 +258,6 @@ public class SHCharInfo extends CharInfo {
 	public void paintPart(Graphics graphics) {   
 		Graphics2D g = (Graphics2D) graphics;
    	g.setColor(Color.DARK_GRAY);
-		g.getStroke();
     g.setStroke(new BasicStroke(2f));
 
     Font def = g.getFont();
