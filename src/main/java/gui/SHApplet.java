@@ -322,13 +322,13 @@ public class SHApplet extends BasicApplet {
             Localisation.setLocale(new Locale(args[0]));
         }
         SHApplet shApplet = new SHApplet();
-        JFrame sfWindow = new JFrame(Localisation.getString("shTitle"));
-        sfWindow.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-        sfWindow.setContentPane(shApplet);
+        JFrame shWindow = new JFrame(Localisation.getString("shTitle"));
+        shWindow.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        shWindow.setContentPane(shApplet);
         shApplet.init();
-        sfWindow.pack();
+        shWindow.pack();
 
-        sfWindow.setVisible(true);
+        shWindow.setVisible(true);
     }
 
     /**
